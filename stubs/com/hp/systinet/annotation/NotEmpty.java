@@ -1,0 +1,14 @@
+// Stand-in for the maker's annotation library: a documentation annotation, nothing checks it.
+package com.hp.systinet.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * The annotated collection or string is never empty.
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface NotEmpty {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the maker's annotation library: a documentation annotation, nothing checks it.
+package com.hp.systinet.annotation.concurrency;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Instances of the annotated type may be shared between threads.
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface ThreadSafe {
+}
