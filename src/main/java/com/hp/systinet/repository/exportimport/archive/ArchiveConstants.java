@@ -41,6 +41,16 @@ public interface ArchiveConstants {
     public static final String DOMAINS_DIR = "domains";
 
     /**
+     * Path given as separate segments like USERS_PATH, so the governance processes directory sits next to the users
+     * directory under REPOSITORY_DIR. The last segment must stay equal to GOVERNANCE_PROCESSES_DIR.
+     */
+    public static final String[] GOVERNANCE_PROCESSES_PATH = { "repository", "governanceProcesses" };
+    /**
+     * Single segment equal to the last element of GOVERNANCE_PROCESSES_PATH. Keep the two in step.
+     */
+    public static final String GOVERNANCE_PROCESSES_DIR = "governanceProcesses";
+
+    /**
      * The artifact object file.
      */
     public static final String ARTIFACT_XML = "artifact.xml";
@@ -213,4 +223,9 @@ public interface ArchiveConstants {
      * Name of property of the current exported artifact.
      */
     public final static String REPORT_ARTIFACT = "com.hp.systinet.repository.exportimport.report.reportArtifact";
+
+    /**
+     * Name of the context property with the running command.
+     */
+    public final static String CONTEXT_COMMAND = "com.hp.systinet.repository.exportimport.context.command";
 }
