@@ -3,6 +3,7 @@ package com.hp.systinet.repository.exporting.service;
 import static com.hp.systinet.repository.exportimport.RecordingListener.CALLS;
 import static com.hp.systinet.repository.exportimport.RecordingListener.entries;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -11,6 +12,7 @@ import com.hp.systinet.repository.exportimport.RecordingListener;
 import com.hp.systinet.repository.exportimport.archive.ArchiveConstants;
 import com.hp.systinet.repository.exportimport.listener.ArtifactListener;
 import com.hp.systinet.repository.exportimport.listener.EventListener;
+import com.hp.systinet.repository.exportimport.listener.FooterListener;
 import com.hp.systinet.repository.exportimport.listener.HeaderListener;
 import com.hp.systinet.repository.exportimport.progress.ReportProgressInfo;
 import com.hp.systinet.repository.exporting.command.ArtifactExportCommand;
@@ -26,10 +28,12 @@ import com.hp.systinet.repository.exporting.wrapper.ImageWrapper;
 import com.hp.systinet.repository.exporting.wrapper.factory.ImageWrapperFactory;
 import com.hp.systinet.repository.sdm.properties.Uuid;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.zip.CRC32;
 
 import org.apache.commons.compress.archivers.ArchiveStreamFactory;
 import org.junit.jupiter.api.AfterEach;
@@ -59,7 +63,13 @@ class ExportServiceTest {
     @Test
     void exportsArtifactsToZip() throws Exception {
         ImageWrapper image = factory.createImageWrapper(ArchiveFormat.ZIP, "artifacts");
-        service.createArchive(artifacts(image, "a1", "a2").disableListener("EarlyExporter"));
+        CRC32 written = new CRC32();
+        written.update("headerartifactartifactglobalfooter".getBytes(StandardCharsets.UTF_8));
+        HeaderListener nothingYet = visitor -> assertNull(visitor.getCheckSum());
+        FooterListener all = visitor -> assertEquals(written.getValue(), visitor.getCheckSum());
+        service.createArchive(artifacts(image, "a1", "a2").disableListener("EarlyExporter")
+                .additionalPreListeners(List.<EventListener>of(nothingYet))
+                .additionalPostListeners(List.<EventListener>of(all)));
         assertEquals(ImageWrapper.Status.EXPORTED, image.getStatus());
         assertEquals(Set.of("META-INF/exporter-header.txt", "repository/a1/exporter-artifact.txt",
                 "repository/a2/exporter-artifact.txt", "exporter-global.txt", "META-INF/exporter-footer.txt"),
@@ -115,6 +125,7 @@ class ExportServiceTest {
         ExportException e = assertThrows(ExportException.class, () -> service.createArchive(
                 artifacts(failed, "a1").additionalPreListeners(List.<EventListener>of(fail))));
         assertSame(failure, e.getCause());
+        assertEquals("The export has failed: " + failure, e.getMessage());
         assertEquals(ImageWrapper.Status.ERROR, failed.getStatus());
     }
 
@@ -135,6 +146,7 @@ class ExportServiceTest {
 
         image.release();
         assertEquals(ImageWrapper.Status.RELEASED, image.getStatus());
-        assertThrows(ArchiveNotExistentException.class, image::getInputStream);
+        assertEquals("The image released does not exist.",
+                assertThrows(ArchiveNotExistentException.class, image::getInputStream).getMessage());
     }
 }

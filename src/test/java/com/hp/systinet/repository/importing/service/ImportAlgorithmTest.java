@@ -92,7 +92,8 @@ class ImportAlgorithmTest {
         assertTrue(calls.contains("importer domain repository/domains/sales [exporter-domain.txt]"));
 
         ImportCommand invalid = new ImportCommand(new ByteArrayInputStream("no archive".getBytes(StandardCharsets.UTF_8)));
-        assertThrows(InvalidArchiveException.class, () -> service.importArchive(invalid));
+        assertEquals("The input is not a ZIP or TAR archive.",
+                assertThrows(InvalidArchiveException.class, () -> service.importArchive(invalid)).getMessage());
     }
 
     @Test
