@@ -80,17 +80,15 @@ public class DefaultArchiveVisitor implements ArchiveVisitor {
         context.put(ArchiveConstants.CONTEXT_COMMAND, command);
         Class<? extends Annotation> marker = operation == ArchiveOperation.EXPORT ? ExportListener.class
                 : operation == ArchiveOperation.IMPORT ? ImportListener.class : UndoListener.class;
-        List<Object> beanListeners = new ArrayList<Object>();
+        List<EventListener> beanListeners = new ArrayList<EventListener>();
         for (Map.Entry<String, Object> bean : beans.getBeansWithAnnotation(marker).entrySet()) {
             if (bean.getValue() instanceof EventListener && !command.getDisabledListeners().contains(bean.getKey())) {
-                beanListeners.add(bean.getValue());
+                beanListeners.add((EventListener) bean.getValue());
             }
         }
         AnnotationAwareOrderComparator.sort(beanListeners);
         addAll(command.getAdditionalPreListeners());
-        for (Object listener : beanListeners) {
-            listeners.add((EventListener) listener);
-        }
+        listeners.addAll(beanListeners);
         addAll(command.getAdditionalPostListeners());
     }
 
