@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,8 @@ public class FileImageWrapper implements ImageWrapper {
         if (format == ArchiveFormat.ZIP) {
             archive = (ArchiveOutputStream<ArchiveEntry>) (ArchiveOutputStream<?>) new ZipArchiveOutputStream(file);
         } else {
-            TarArchiveOutputStream tar = new TarArchiveOutputStream(Files.newOutputStream(file.toPath()));
+            TarArchiveOutputStream tar = new TarArchiveOutputStream(Files.newOutputStream(file.toPath()),
+                    StandardCharsets.UTF_8.name());
             tar.setLongFileMode(TarArchiveOutputStream.LONGFILE_POSIX);
             archive = (ArchiveOutputStream<ArchiveEntry>) (ArchiveOutputStream<?>) tar;
         }

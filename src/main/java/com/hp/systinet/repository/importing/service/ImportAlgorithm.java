@@ -22,6 +22,8 @@ import com.hp.systinet.repository.sdm.properties.Uuid;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -31,6 +33,7 @@ import org.apache.commons.compress.archivers.ArchiveEntry;
 import org.apache.commons.compress.archivers.ArchiveException;
 import org.apache.commons.compress.archivers.ArchiveInputStream;
 import org.apache.commons.compress.archivers.ArchiveStreamFactory;
+import org.apache.commons.compress.archivers.tar.TarConstants;
 import org.apache.commons.lang.Validate;
 import org.springframework.stereotype.Service;
 
@@ -117,11 +120,18 @@ public class ImportAlgorithm extends ArchiveServiceSupport implements ImportServ
         InputStream in = new BufferedInputStream(stream);
         Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
         try {
+            byte[] endOfTar = new byte[2 * TarConstants.DEFAULT_RCDSIZE];
+            in.mark(endOfTar.length);
+            if (Arrays.equals(in.readNBytes(endOfTar.length), endOfTar)) {
+                return entries; // an empty TAR archive, which holds its end marker alone
+            }
+            in.reset();
             String format = ArchiveStreamFactory.detect(in);
             if (!ArchiveStreamFactory.ZIP.equals(format) && !ArchiveStreamFactory.TAR.equals(format)) {
                 throw new InvalidArchiveException(new ExportImportL10n("archive.invalid"));
             }
-            ArchiveInputStream<?> archive = ArchiveStreamFactory.DEFAULT.createArchiveInputStream(format, in);
+            ArchiveInputStream<?> archive = new ArchiveStreamFactory(StandardCharsets.UTF_8.name())
+                    .createArchiveInputStream(format, in);
             for (ArchiveEntry entry = archive.getNextEntry(); entry != null; entry = archive.getNextEntry()) {
                 if (!entry.isDirectory()) {
                     entries.put(entry.getName(), archive.readAllBytes());

@@ -15,6 +15,7 @@ import com.hp.systinet.repository.exportimport.progress.ReportProgressInfo;
 import com.hp.systinet.repository.exporting.command.ArtifactExportCommand;
 import com.hp.systinet.repository.exporting.command.ArtifactExportInfo;
 import com.hp.systinet.repository.exporting.command.DomainExportCommand;
+import com.hp.systinet.repository.exporting.command.GovernanceProcessExportCommand;
 import com.hp.systinet.repository.exporting.service.ExportService;
 import com.hp.systinet.repository.exporting.wrapper.ArchiveFormat;
 import com.hp.systinet.repository.exporting.wrapper.ImageWrapper;
@@ -90,6 +91,12 @@ class ImportAlgorithmTest {
                 .initialContextValue(CALLS, new ArrayList<String>()));
         service.importArchive(new ImportCommand(tar.getInputStream()).initialContextValue(CALLS, calls));
         assertTrue(calls.contains("importer domain repository/domains/sales [exporter-domain.txt]"));
+
+        ImageWrapper empty = factory.createImageWrapper(ArchiveFormat.TAR, "empty");
+        exportService.createArchive(new GovernanceProcessExportCommand(empty, Set.of()).disableListener("Exporter"));
+        ImportCommand nothing = new ImportCommand(empty.getInputStream());
+        service.importArchive(nothing.initialContextValue(CALLS, calls));
+        assertEquals(ImportCommandStatus.Status.IMPORTED, nothing.getStatus().getStatus());
 
         ImportCommand invalid = new ImportCommand(new ByteArrayInputStream("no archive".getBytes(StandardCharsets.UTF_8)));
         assertEquals("The input is not a ZIP or TAR archive.",
