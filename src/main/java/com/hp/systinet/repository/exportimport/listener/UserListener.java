@@ -8,5 +8,5 @@ public interface UserListener extends EventListener{
     /**
      * Receives a single user UUID together with the visitor that writes archive fragments.
      */
-    void onUser (@NotNull ArchiveVisitor archiveVisitor, @NotNull Uuid userUuids);
+    void onUser (@NotNull ArchiveVisitor archiveVisitor, @NotNull Uuid userUuid);
 }
